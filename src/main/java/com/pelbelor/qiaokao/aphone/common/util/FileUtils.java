@@ -1,0 +1,19 @@
+package com.pelbelor.qiaokao.aphone.common.util;
+
+import java.io.File;
+
+public class FileUtils {
+
+    /**
+     * Deletes the file, or the folder with all it holds. A missing path is no error.
+     */
+    public static void deleteFile(String path) {
+        File[] children = new File(path).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child.getPath());
+            }
+        }
+        new File(path).delete();
+    }
+}
