@@ -4,9 +4,6 @@ import java.io.File;
 
 public class FileUtils {
 
-    /**
-     * Deletes the file, or the folder with all it holds. A missing path is no error.
-     */
     public static void deleteFile(String path) {
         File[] children = new File(path).listFiles();
         if (children != null) {

@@ -57,12 +57,12 @@ public class MediaCache {
      * Each change is written to preferences at once, so the total survives a restart.
      */
     public static void addCacheSize(long size) {
-        cacheSize += size;
+        cacheSize = getCacheSize() + size;
         saveCacheSize(cacheSize);
     }
 
     public static void reduceCacheSize(long size) {
-        cacheSize  -= size;
+        cacheSize = getCacheSize() - size;
         // Clamped at zero so removing more than was counted never stores a negative size.
         if (cacheSize<0)
             cacheSize = 0;

@@ -49,10 +49,11 @@ public class SkinCache {
 
     /**
      * skinId 0 picks the first cached skin. An unknown id, or no list yet, falls back to a white
-     * color skin with id -1. getSkins() is not called here, so a list that is only in preferences
-     * is not seen.
+     * color skin with id -1. The list is read through getSkins(), so one saved before a restart
+     * is seen.
      */
     public static RspSkin getSkinById(int skinId) {
+        List<RspSkin> skins = getSkins();
         if (skins == null || skins.size() == 0) {
             return createDefaultSkin();
         }
@@ -100,11 +101,10 @@ public class SkinCache {
 
     private static String getFileName(String url) {
         int index = url.lastIndexOf(".");
-        if (index == -1) {
+        if (index <= url.lastIndexOf("/")) {
             index = url.length();
         }
-        // For "a/b/img.png" this gives "img". If the last dot comes before the last slash,
-        // substring throws.
+        // For "a/b/img.png" this gives "img". A dot before the last slash is no extension.
         String imageName = url.substring(url.lastIndexOf("/") + 1, index);
         return imageName;
     }

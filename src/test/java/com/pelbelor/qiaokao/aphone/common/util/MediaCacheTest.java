@@ -64,4 +64,16 @@ public class MediaCacheTest {
         MediaCache.reduceCacheSize(100);
         assertEquals(0L, PrefsHelper.getLong(BaseApplication.get(), "video_cache_size", -1L));
     }
+
+    @Test
+    public void cacheSizeStartsFromStoredTotalAfterRestart() {
+        MediaCache.resetCacheSize();
+        PrefsHelper.putLong(BaseApplication.get(), "video_cache_size", 100L);
+        MediaCache.addCacheSize(5);
+        assertEquals(105L, MediaCache.getCacheSize());
+        MediaCache.resetCacheSize();
+        PrefsHelper.putLong(BaseApplication.get(), "video_cache_size", 100L);
+        MediaCache.reduceCacheSize(5);
+        assertEquals(95L, MediaCache.getCacheSize());
+    }
 }

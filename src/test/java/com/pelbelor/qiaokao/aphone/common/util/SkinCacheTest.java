@@ -75,5 +75,12 @@ public class SkinCacheTest {
         assertSame(first, SkinCache.getSkinById(0));
         assertSame(second, SkinCache.getSkinById(8));
         assertEquals("#ffffff", SkinCache.getSkinById(9).back_img_color);
+        restart();
+        assertEquals(8, SkinCache.getSkinById(8).id);
+    }
+
+    @Test
+    public void getLocalPathIgnoresDotBeforeLastSlash() {
+        assertTrue(SkinCache.getLocalPath("http://cdn.example.com/skins/night").endsWith("/skin/night"));
     }
 }
