@@ -42,17 +42,17 @@ public class MediaCacheTest {
         entity.task_video_id = 3;
         entity.content_combine_image_url = "http://x/content.jpg";
         entity.answer_combine_image_url = "http://x/answer.jpg";
+        File content = touch(MediaCache.getImagePath(entity.content_combine_image_url));
         File answer = touch(MediaCache.getImagePath(entity.answer_combine_image_url));
         File audio = touch(MediaCache.getAudioPath(3) + "/part1");
         File db = touch(MediaCache.getDbPath(3));
         MediaCache.deleteEntityFiles(entity);
-        assertFalse(answer.exists() || audio.getParentFile().exists() || db.exists());
+        assertFalse(content.exists() || answer.exists() || audio.getParentFile().exists() || db.exists());
         // An empty answer url is skipped, not taken as the whole image folder.
-        File content = touch(MediaCache.getImagePath(entity.content_combine_image_url));
-        entity.content_combine_image_url = "http://x/other.jpg";
+        File other = touch(MediaCache.getImagePath("other.jpg"));
         entity.answer_combine_image_url = "";
         MediaCache.deleteEntityFiles(entity);
-        assertTrue(content.exists());
+        assertTrue(other.exists());
     }
 
     @Test
