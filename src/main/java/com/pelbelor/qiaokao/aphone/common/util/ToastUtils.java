@@ -44,7 +44,7 @@ public class ToastUtils {
         Toast toast = new Toast(BaseApplication.get().getApplicationContext());
         LayoutInflater inflater = LayoutInflater.from(BaseApplication.get().getApplicationContext());
         View view = inflater.inflate(R.layout.cus_toast, null);
-        TextView textView = (TextView) view.findViewById(R.id.msg);
+        TextView textView = view.findViewById(R.id.msg);
         textView.setText(text);
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -29,10 +29,10 @@ public class ToastUtilsTest {
     @Test
     public void showCustomToastShowsTextUntrimmed() {
         ToastUtils.showCustomToastView("404:Not found");
-        TextView msg = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg);
+        TextView msg = ShadowToast.getLatestToast().getView().findViewById(R.id.msg);
         assertEquals("404:Not found", msg.getText().toString());
         ToastUtils.showCustomToast(android.R.string.ok);
-        msg = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg);
+        msg = ShadowToast.getLatestToast().getView().findViewById(R.id.msg);
         assertEquals("OK", msg.getText().toString());
     }
 }
