@@ -90,9 +90,9 @@ public class SkinCache {
                     com.android.a.a.g request = new com.android.a.a.g(rspSkin.back_img_url, localPath.getPath(), null, null);
                     DownloadManager.getInstance().addTask(request);
                 }
-                File localPath3 = new File(getLocalPath(rspSkin.back3_img_url));
-                if (!localPath3.exists()) {
-                    com.android.a.a.g request = new com.android.a.a.g(rspSkin.back3_img_url, localPath3.getPath(), null, null);
+                File landscapePath = new File(getLocalPath(rspSkin.back3_img_url));
+                if (!landscapePath.exists()) {
+                    com.android.a.a.g request = new com.android.a.a.g(rspSkin.back3_img_url, landscapePath.getPath(), null, null);
                     DownloadManager.getInstance().addTask(request);
                 }
             }
@@ -105,8 +105,7 @@ public class SkinCache {
             index = url.length();
         }
         // For "a/b/img.png" this gives "img". A dot before the last slash is no extension.
-        String imageName = url.substring(url.lastIndexOf("/") + 1, index);
-        return imageName;
+        return url.substring(url.lastIndexOf("/") + 1, index);
     }
 
     public static String getLocalPath(String url) {
