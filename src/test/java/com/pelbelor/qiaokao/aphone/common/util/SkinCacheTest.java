@@ -48,8 +48,8 @@ public class SkinCacheTest {
         SkinCache.saveSkins(Arrays.asList(color, image));
         assertEquals(SkinCache.getLocalPath(image.back3_img_url), image.back_img_local_path_landspace);
         assertTrue(PrefsHelper.getString(BaseApplication.get(), "cache_skin").contains(image.back_img_local_path));
-        File picture3 = new File(image.back_img_local_path_landspace);
-        for (int i = 0; i < 100 && !picture3.exists(); i++) {
+        File landscape = new File(image.back_img_local_path_landspace);
+        for (int i = 0; i < 100 && !landscape.exists(); i++) {
             Thread.sleep(50);
         }
         assertTrue(new File(image.back_img_local_path).exists());
